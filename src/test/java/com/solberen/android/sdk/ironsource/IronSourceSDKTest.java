@@ -52,10 +52,13 @@ public class IronSourceSDKTest {
     @Test
     public void resumeDuringAdClosesItWithoutReward() {
         show();
+        playToEnd();
+        show();
         sdk.onResume();
         sdk.onPause();
         playToEnd();
-        assertEquals(List.of(Map.of("state", 20300), Map.of("state", 20320)), results);
+        assertEquals(List.of(Map.of("state", 20300), Map.of("state", 20330),
+                Map.of("state", 20300), Map.of("state", 20320)), results);
         assertTrue(ShadowLog.getLogsForTag("IronSource").stream()
                 .anyMatch(item -> item.msg.equals("onPause " + activity)));
     }
