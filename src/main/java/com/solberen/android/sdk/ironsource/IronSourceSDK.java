@@ -1,7 +1,7 @@
 /*
  * Wraps IronSource rewarded video for one activity. init starts the SDK and registers a listener
  * that turns ad events into maps holding a numeric "state", plus a "code" on show failure. Each
- * map goes to the listener set by the latest onShowInAD call. A getReward flag shared between the
+ * map goes to the listener set by the latest onShowInAD call. A rewarded flag shared between the
  * rewarded and closed callbacks stops a close that follows a reward from sending a second result.
  * init must run before the other methods, which use the activity it stores.
  */
@@ -30,7 +30,7 @@ public class IronSourceSDK {
     /**
      * Set when a reward is reported and cleared by the next close.
      */
-    private boolean getReward = false;
+    private boolean rewarded = false;
     private OnIronSourceShowAdInListener showAdListener;
 
     public String appKey = "YOUR_IRONSOURCE_APP_KEY";
@@ -76,10 +76,10 @@ public class IronSourceSDK {
                 Log.e(TAG, " onRewardedVideoAdClosed ");
 
                 // A close after a reward has already been reported sends nothing
-                if (getReward) {
+                if (rewarded) {
                     // Resetting here lets the next ad's close report 20320 again when it grants no
                     // reward.
-                    getReward = false;
+                    rewarded = false;
                 } else {
                     Map<String, Object> resultMap = new HashMap<>();
                     resultMap.put("state", 20320);
@@ -111,7 +111,7 @@ public class IronSourceSDK {
             public void onRewardedVideoAdRewarded(Placement placement) {
                 Log.e(TAG, " onRewardedVideoAdRewarded   placement : " + placement);
 
-                getReward = true;
+                rewarded = true;
 
                 Map<String, Object> resultMap = new HashMap<>();
                 resultMap.put("state", 20330);
